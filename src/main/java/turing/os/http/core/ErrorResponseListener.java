@@ -1,6 +1,5 @@
 package turing.os.http.core;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -14,7 +13,7 @@ final class ErrorResponseListener implements Response.ErrorListener {
 	}
 	
 	@Override
-	public final void onErrorResponse( Request request, VolleyError error ) {
+	public final void onErrorResponse( VolleyError error ) {
 		
 		// State is set even when no listener is registered.
 		client.setNetState(NetState.ERROR);

@@ -1,6 +1,5 @@
 package turing.os.http.core;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONObject;
@@ -18,7 +17,7 @@ final class JsonResponseListener implements Response.Listener<JSONObject> {
 	}
 	
 	@Override
-	public final void onResponse(Request request, JSONObject response) {
+	public final void onResponse(JSONObject response) {
 		
 		// Net state is not changed here; a null body reaches no listener.
 		if( response != null && 

@@ -2,7 +2,6 @@ package turing.os.http.core;
 
 import android.text.TextUtils;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
 
 final class StringResponseListener implements Response.Listener<String> {
@@ -14,7 +13,7 @@ final class StringResponseListener implements Response.Listener<String> {
 	}
 	
 	@Override
-	public final void onResponse(Request request, String response) {
+	public final void onResponse(String response) {
 		
 		// State is reset before the checks, so an empty response still leaves the connecting state
 		// but reaches no listener.

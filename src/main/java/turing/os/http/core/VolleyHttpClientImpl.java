@@ -26,6 +26,8 @@ public class VolleyHttpClientImpl extends BaseHttpClient {
 	
 	private RequestQueue requestQueue;
 	
+	private int netState = NetState.IDLE;
+	
 	/**
 	 * One request queue per client; the three listeners are shared by every request it sends.
 	 */
@@ -38,6 +40,16 @@ public class VolleyHttpClientImpl extends BaseHttpClient {
 		this.stringListener = new StringResponseListener( this );
 		this.errorListener = new ErrorResponseListener( this );
 		this.jsonListener = new JsonResponseListener( this );
+	}
+
+	@Override
+	public int getNetState() {
+		return this.netState;
+	}
+
+	@Override
+	public void setNetState(int state) {
+		this.netState = state;
 	}
 
 	@Override
